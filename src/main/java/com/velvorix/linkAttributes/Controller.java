@@ -113,7 +113,7 @@ public class Controller implements Plugin{
 					// stays hidden until it is ticked again. The box starts disabled, and this
 					// first use enables it.
 					if(displayPanel.showAttributesCheckBox.isSelected()){
-						displayPanel.showAttributesCheckBox.setSelected(false);
+						displayPanel.showAttributesCheckBox.doClick();
 						displayPanel.dataPanel.remove(displayPanel.dataPanelText);
 						displayPanel.dataPanel.remove(displayPanel.addChoicesTextPanel);
 						displayPanel.dataPanel.repaint();
