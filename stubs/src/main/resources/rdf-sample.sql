@@ -2,8 +2,9 @@
 -- the stand-in read. Five road links around junction node 1000 (lat 52.5, lon 13.4); coordinates
 -- are in 1/100000 degree.
 --   101 east then north-east, with one shape point, TRAVEL_DIRECTION F, toll and transport
---       conditions, two names, a divider turn restriction from 101 to 103 at node 1000
---   102 west, T; 103 north, B; 104 south, B; 105 from 104's end to 102's end, B
+--       conditions, two names, divider turn restrictions from 101 to 103 and to 104 at node 1000
+--   102 west, T; 103 north, B; 104 south, B; 105 from 104's end to 102's end, B, named but
+--       with no address ranges
 CREATE TABLE rdf_node (node_id INTEGER PRIMARY KEY, lat INTEGER, lon INTEGER);
 INSERT INTO rdf_node VALUES (1000, 5250000, 1340000), (1001, 5250200, 1340300), (1002, 5250000, 1339700),
 	(1003, 5250300, 1340000), (1004, 5249700, 1340000);
@@ -69,7 +70,7 @@ INSERT INTO rdf_condition_transport VALUES (9002, 7500, NULL, NULL, 250, NULL, 3
 
 CREATE TABLE rdf_condition_divider (divider_id INTEGER PRIMARY KEY, condition_type INTEGER,
 	from_link_id INTEGER, node_id INTEGER, to_link_id INTEGER);
-INSERT INTO rdf_condition_divider VALUES (801, 7, 101, 1000, 103);
+INSERT INTO rdf_condition_divider VALUES (801, 7, 101, 1000, 103), (802, 7, 101, 1000, 104);
 
 CREATE TABLE rdf_road_name (road_name_id INTEGER PRIMARY KEY, street_name VARCHAR(60), base_name VARCHAR(60),
 	street_type VARCHAR(20), route_type INTEGER, language_code CHAR(3), is_exonym CHAR(1),
@@ -85,7 +86,7 @@ INSERT INTO rdf_road_name_trans VALUES (2001, 'ENG');
 CREATE TABLE rdf_address_range (address_range_id INTEGER PRIMARY KEY, first_address VARCHAR(10),
 	last_address VARCHAR(10));
 INSERT INTO rdf_address_range VALUES (4001, '1', '19'), (4002, '2', '20'), (4003, '21', '41'), (4004, '22', '42'),
-	(4005, '1', '9'), (4006, '2', '10'), (4007, '3', '15'), (4008, '4', '16'), (4009, '1', '5'), (4010, '2', '6');
+	(4005, '1', '9'), (4006, '2', '10'), (4007, '3', '15'), (4008, '4', '16');
 
 CREATE TABLE rdf_road_link (road_link_id INTEGER PRIMARY KEY, link_id INTEGER, road_name_id INTEGER,
 	left_address_range_id INTEGER, right_address_range_id INTEGER, explicatable CHAR(1), is_exit_name CHAR(1),
@@ -96,7 +97,7 @@ INSERT INTO rdf_road_link VALUES (60101, 101, 2001, 4002, 4001, 'Y', 'N', 'N', '
 	(60201, 102, 2003, 4004, 4003, 'Y', 'N', 'N', 'Y', 'Y', 'N', 'N', 'N'),
 	(60301, 103, 2004, 4006, 4005, 'Y', 'N', 'N', 'Y', 'Y', 'N', 'N', 'N'),
 	(60401, 104, 2005, 4008, 4007, 'Y', 'N', 'N', 'Y', 'Y', 'N', 'N', 'N'),
-	(60501, 105, 2006, 4010, 4009, 'Y', 'N', 'N', 'Y', 'Y', 'N', 'N', 'N');
+	(60501, 105, 2006, NULL, NULL, 'Y', 'N', 'N', 'Y', 'Y', 'N', 'N', 'N');
 
 CREATE TABLE vce_phonetic_text (phonetic_id INTEGER PRIMARY KEY, phonetic_string VARCHAR(60),
 	phonetic_language_code CHAR(3), transcription_method CHAR(1));

@@ -606,11 +606,13 @@ public class Model {
 				// Re-bound for every road-name row because the statement is shared.
 				pstmtHNRR.setInt(1, linkId);
 				try(ResultSet hnrrRs = pstmtHNRR.executeQuery();){
-				hnrrRs.next();
+				// A link without a right address range, such as a motorway, prints no range.
+				if (hnrrRs.next()) {
 				sb.append("\n");
 				sb.append("\n  RIGHT_ADDRESS_RANGE FIRST_ADDRESS:\t" + hnrrRs.getString(1)); //$NON-NLS-1$
 				sb.append("\n  RIGHT_ADDRESS_RANGE LAST_ADDRESS:\t\t" + hnrrRs.getString(2)); //$NON-NLS-1$
 				sb.append("\n");
+				}
 				}
 
 				if (pstmtHNRL == null) {
@@ -622,11 +624,12 @@ public class Model {
 
 				pstmtHNRL.setInt(1, linkId);
 				try(ResultSet hnrlRs = pstmtHNRL.executeQuery();){
-					hnrlRs.next();
+					if (hnrlRs.next()) {
 					sb.append("\n");
 					sb.append("\n  LEFT_ADDRESS_RANGE FIRST_ADDRESS:\t\t" + hnrlRs.getString(1)); //$NON-NLS-1$
 					sb.append("\n  LEFT_ADDRESS_RANGE LAST_ADDRESS:\t\t" + hnrlRs.getString(2)); //$NON-NLS-1$
 					sb.append("\n");
+					}
 				}
 
 				if (pstmtPhonemes == null) {
@@ -700,7 +703,9 @@ public class Model {
 		pstmtConditionDivider.setInt(1, linkId);
 		pstmtConditionDivider.setInt(2, linkId);
 		try(ResultSet dividerRs = pstmtConditionDivider.executeQuery();){
+			// Every divider row of the link becomes a Condition.
 			if (dividerRs.next()) {
+				do {
 				int DividerId1 = dividerRs.getInt(1);
 				int ConditionType1 = dividerRs.getInt(2);
 				int FromLinkId1 = dividerRs.getInt(3);
@@ -733,12 +738,14 @@ public class Model {
 				// both links.
 				selectedLinkConditions
 						.add(new Condition(DividerId1, ConditionType1, FromLinkId1, NodeId1, ToLinkId1, NodeId1_LAT, NodeId1_LON, FromLink1, ToLink1));
+				} while (dividerRs.next());
 			} else {
 				controller.logger.info("No divider conditions on this link");
 			}
-		}		
-		// Closed here, so the next call prepares it again.
-		pstmtConditionDivider.close();
+		} finally {
+			// Closed here, also when the selection fails, so the next call prepares it again.
+			pstmtConditionDivider.close();
+		}
 	
 		if (selectedLinkConditions.isEmpty()) {
 			controller.logger.info("Link is not part of a divider turn restriction.");

@@ -42,6 +42,13 @@ import org.junit.jupiter.api.Test;
  */
 class LinkAttributesTest {
 
+	static {
+		// MouseEvent's class initializer takes the AWT lock, and the toolkit thread waits for that
+		// class while holding the lock when a window appears under the pointer, so it is loaded
+		// before any window shows.
+		MouseEvent.getMouseModifiersText(0);
+	}
+
 	private JFrame frame;
 	private RDFViewerComponent viewer;
 	private Controller controller;
@@ -95,6 +102,10 @@ class LinkAttributesTest {
 		assertEquals(101, divider.FromLinkId);
 		assertEquals(103, divider.ToLinkId);
 		assertEquals(2, divider.ToLink.latLonZ.length / 3);
+
+		linkAttributesAt(52.4985, 13.3985);
+		controller.displayPanel.showAttributesCheckBox.doClick();
+		assertTrue(shownText().contains("STREET_NAME : \t\t\tAm Teich"), "a name without address ranges");
 	}
 
 	@Test
@@ -152,6 +163,7 @@ class LinkAttributesTest {
 		assertTrue(colorsAround(52.5, 13.4).contains(Color.MAGENTA));
 		assertTrue(colorsAround(52.5, 13.4005).contains(Color.ORANGE));
 		assertTrue(colorsAround(52.5015, 13.4).contains(Color.RED));
+		assertTrue(colorsAround(52.4985, 13.4).contains(Color.RED), "the second divider restriction");
 	}
 
 	/** Right-clicks the map at the point and picks "LinkAttributes". */
