@@ -272,10 +272,10 @@ public class Model {
 			NonRefNodeID = fromToRs.getInt(2);
 		}
 		// Node coordinates are stored in degrees after the lookup has divided them by 100000.
-		RefNodeID_LAT = (double) getRefNodeInfo(RefNodeID)[0];
-		RefNodeID_LON = (double) getRefNodeInfo(RefNodeID)[1];
-		NonRefNodeID_LAT = (double) getRefNodeInfo(NonRefNodeID)[0];
-		NonRefNodeID_LON = (double) getRefNodeInfo(NonRefNodeID)[1];
+		RefNodeID_LAT = (double) getNodeInfo(RefNodeID)[0];
+		RefNodeID_LON = (double) getNodeInfo(RefNodeID)[1];
+		NonRefNodeID_LAT = (double) getNodeInfo(NonRefNodeID)[0];
+		NonRefNodeID_LON = (double) getNodeInfo(NonRefNodeID)[1];
 		
 		
 		// ----------------------------------------- RDF_LINK ---------------------------------------------------------------------
@@ -665,10 +665,9 @@ public class Model {
 	}
 	
 	/**
-	 * Returns latitude at index 0 and longitude at index 1, both in degrees, for any node id, not
-	 * only reference nodes.
+	 * Returns latitude at index 0 and longitude at index 1, both in degrees, for any node id.
 	 */
-	public Object[] getRefNodeInfo(int NodeID) throws Exception {
+	public Object[] getNodeInfo(int NodeID) throws Exception {
 
 		if (pstmtRdfNode == null) {
 			pstmtRdfNode = map.prepareForAnyDB("select lat, lon from rdf_node where node_id = ?");
@@ -718,8 +717,8 @@ public class Model {
 				controller.logger.info("Node_Id : " + NodeId1);
 				controller.logger.info("To_Link_Id : " + ToLinkId1);
 				controller.logger.info("-----------------------------");
-				double NodeId1_LAT = (double) getRefNodeInfo(NodeId1)[0];
-				double NodeId1_LON = (double) getRefNodeInfo(NodeId1)[1];
+				double NodeId1_LAT = (double) getNodeInfo(NodeId1)[0];
+				double NodeId1_LON = (double) getNodeInfo(NodeId1)[1];
 				
 				// The box is widened by 0.01 degree on each side (about 1.1 km in latitude) so the
 				// from and to links of the divider are found even where they reach beyond the
