@@ -62,8 +62,8 @@ public class Controller implements Plugin{
 	 * Initializes first part of this plugin. The main component can't be
 	 * fully initialized yet, so wait for the fully initialized method.
 	 */
-	public void init1(String name1, Element configRoot, Properties userSessionState) throws Exception {
-		name = name1;
+	public void init1(String name, Element configRoot, Properties userSessionState) throws Exception {
+		this.name = name;
 		this.userSessionState = userSessionState;
 		logger = Logger.getLogger(this.getClass());
 		// Level.ALL makes this logger emit every level, whatever the logging configuration says.

@@ -30,12 +30,12 @@ public class MapRenderer implements MDWorkflowElement {
 	 * draw stuff based on what it tells us.
 	 * 
 	 * @param mainComponent the main RDFViewer component
-	 * @param model1 our model
+	 * @param model our model
 	 */
-	public MapRenderer(RDFViewerComponent mainComponent, Model model1) {
+	public MapRenderer(RDFViewerComponent mainComponent, Model model) {
 
 		// Save our model
-		model = model1;
+		this.model = model;
 
 		// Register our workflow element with the map so it'll call the
 		// render method below, at priority 300
