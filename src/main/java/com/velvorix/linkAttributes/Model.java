@@ -195,8 +195,8 @@ public class Model {
 			+ "SPEED_LIMIT_SOURCE, LOW_MOBILITY, PUBLIC_ACCESS,GRADE_CATEGORY, " + "CONFIDENCE_LEVEL_RATING"
 			+ " from rdf_nav_link" + " where link_id = ?";
 
-			System.out.println("Links SQL Abfrage: " + sql.toString()); //$NON-NLS-1$
-			controller.logger.info("Links SQL Abfrage: " + sql.toString()); //$NON-NLS-1$
+			System.out.println("Links SQL Abfrage: " + sql); //$NON-NLS-1$
+			controller.logger.info("Links SQL Abfrage: " + sql); //$NON-NLS-1$
 			pstmtNavLink = map.prepareForAnyDB(sql);
 
 		}
@@ -728,10 +728,10 @@ public class Model {
 				List<MapDisplayObjectRoadLink> FromLinkMapObjects1 = map.findLinkObjects(FromLinkId1, bbox[0]-0.01, bbox[1] + 0.01, bbox[2] -0.01, bbox[3]+0.01);
 				// Takes the first object found for the id; an empty result makes get(0) throw,
 				// which ends the selection with an exception.
-				MapDisplayObject FromLink1 = (MapDisplayObject) FromLinkMapObjects1.get(0);
+				MapDisplayObject FromLink1 = FromLinkMapObjects1.get(0);
 				
 				List<MapDisplayObjectRoadLink> ToLinkMapObjects1 = map.findLinkObjects(ToLinkId1, bbox[0] -0.01, bbox[1] +0.01, bbox[2]-0.01, bbox[3]+0.01);
-				MapDisplayObject ToLink1 = (MapDisplayObject) ToLinkMapObjects1.get(0);
+				MapDisplayObject ToLink1 = ToLinkMapObjects1.get(0);
 				
 				// The Condition carries the node coordinates in degrees and the display objects of
 				// both links.
